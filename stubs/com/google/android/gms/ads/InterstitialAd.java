@@ -1,0 +1,45 @@
+// Stand-in for the ads SDK's interstitial ad; it reaches no ad service. Loading stands for the
+// service answering with an ad and tells the listener; show() puts up a plain full-screen dialog
+// that stands for the ad.
+package com.google.android.gms.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    public void show() {
+        TextView content = new TextView(context);
+        content.setText("Ad: " + adUnitId);
+        content.setTextColor(Color.WHITE);
+        content.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
+        Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
+        dialog.setContentView(content);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.show();
+    }
+}
