@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts the app with Robolectric as its host: launches the activity that the manifest's
  * MAIN/LAUNCHER entry names, then makes the Qt side's calls given in -Dcalls, for example
@@ -39,6 +42,18 @@ public class Start {
         Class<? extends UpdateToAndroid6> activity =
                 Class.forName(info.activityInfo.name).asSubclass(UpdateToAndroid6.class);
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The banners that stand over the content of the activity's decor view. */
+    static List<AdView> banners(UpdateToAndroid6 activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        List<AdView> banners = new ArrayList<>();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof AdView) {
+                banners.add((AdView) decor.getChildAt(i));
+            }
+        }
+        return banners;
     }
 
     @Test
@@ -80,13 +95,9 @@ public class Start {
                     break;
                 case "showBanner":
                     activity.showBanner(args[1]);
-                    ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-                    for (int i = 0; i < decor.getChildCount(); i++) {
-                        View child = decor.getChildAt(i);
-                        if (child instanceof AdView) {
-                            System.out.println("  banner in " + decor.getClass().getSimpleName() + ", "
-                                    + (child.getVisibility() == View.VISIBLE ? "visible" : "not visible"));
-                        }
+                    for (AdView banner : banners(activity)) {
+                        System.out.println("  banner in " + ((View) banner.getParent()).getClass().getSimpleName() + ", "
+                                + (banner.getVisibility() == View.VISIBLE ? "visible" : "not visible"));
                     }
                     break;
                 default:

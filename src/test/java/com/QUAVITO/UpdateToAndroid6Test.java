@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateToAndroid6Test {
@@ -92,16 +92,9 @@ public class UpdateToAndroid6Test {
     public void showBannerAddsOneVisibleBannerAtTheBottom() {
         activity.showBanner("unit-b");
         activity.showBanner("unit-b");
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        AdView banner = null;
-        int banners = 0;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof AdView) {
-                banner = (AdView) decor.getChildAt(i);
-                banners++;
-            }
-        }
-        assertEquals(1, banners);
+        List<AdView> banners = Start.banners(activity);
+        assertEquals(1, banners.size());
+        AdView banner = banners.get(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);

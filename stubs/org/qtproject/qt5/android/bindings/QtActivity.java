@@ -4,11 +4,6 @@
 package org.qtproject.qt5.android.bindings;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 public class QtActivity extends Activity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 }
