@@ -38,8 +38,6 @@ public class UpdateToAndroid6 extends QtActivity {
 
     public void showToast(final String msg)
     {
-        final String toastMsg = msg;
-
         // must be run on UI thread
         UpdateToAndroid6.this.runOnUiThread(new Runnable()
         {
@@ -48,7 +46,7 @@ public class UpdateToAndroid6 extends QtActivity {
             {
                 Context context = getBaseContext();
                 int duration = Toast.LENGTH_LONG;
-                Toast toast = Toast.makeText(context, toastMsg, duration);
+                Toast toast = Toast.makeText(context, msg, duration);
                 toast.show();
             }
         });
@@ -83,7 +81,6 @@ public class UpdateToAndroid6 extends QtActivity {
 
                 // Each call creates and loads a separate interstitial; none is kept for reuse.
                 final InterstitialAd m_AdInterstitial = new InterstitialAd(myInstance);
-                final InterstitialAd selfInterstitialAd = m_AdInterstitial;
                 m_AdInterstitial.setAdUnitId(adUnitId);
                 m_AdInterstitial.setAdListener(new AdListener() {
                     @Override
@@ -94,17 +91,14 @@ public class UpdateToAndroid6 extends QtActivity {
                             @Override
                             public void run()
                             {
-                                selfInterstitialAd.show();
+                                m_AdInterstitial.show();
                             }
                         });
                     }
                 });
 
                 // A default request with no extra targeting.
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-
-
-                m_AdInterstitial.loadAd(adRequest.build());
+                m_AdInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -132,16 +126,13 @@ public class UpdateToAndroid6 extends QtActivity {
                         m_AdBanner.setLayoutParams(initialFrm);
                         // The decor view is cast to ViewGroup so the banner can be added over the
                         // existing content.
-                        View view=getWindow().getDecorView().getRootView();
-                        ViewGroup m_ViewGroup=(ViewGroup) view;
+                        ViewGroup m_ViewGroup=(ViewGroup) getWindow().getDecorView().getRootView();
                         m_ViewGroup.addView(m_AdBanner);
                         m_AdBanner.setVisibility(View.VISIBLE);
 
                  }
 
-                 AdRequest.Builder adRequest = new AdRequest.Builder();
-
-                 m_AdBanner.loadAd(adRequest.build());
+                 m_AdBanner.loadAd(new AdRequest.Builder().build());
 
              }
          });
