@@ -80,9 +80,9 @@ public class UpdateToAndroid6 extends QtActivity {
             {
 
                 // Each call creates and loads a separate interstitial; none is kept for reuse.
-                final InterstitialAd m_AdInterstitial = new InterstitialAd(myInstance);
-                m_AdInterstitial.setAdUnitId(adUnitId);
-                m_AdInterstitial.setAdListener(new AdListener() {
+                final InterstitialAd interstitialAd = new InterstitialAd(myInstance);
+                interstitialAd.setAdUnitId(adUnitId);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded()
                     {
@@ -91,14 +91,14 @@ public class UpdateToAndroid6 extends QtActivity {
                             @Override
                             public void run()
                             {
-                                m_AdInterstitial.show();
+                                interstitialAd.show();
                             }
                         });
                     }
                 });
 
                 // A default request with no extra targeting.
-                m_AdInterstitial.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -122,12 +122,12 @@ public class UpdateToAndroid6 extends QtActivity {
                         });
                         m_AdBanner.setAdSize(AdSize.SMART_BANNER);
                         //get current layout with decorView().getRootView() then add the adView
-                        FrameLayout.LayoutParams initialFrm = new FrameLayout.LayoutParams(AdView.LayoutParams.WRAP_CONTENT, AdView.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL| Gravity.BOTTOM);
-                        m_AdBanner.setLayoutParams(initialFrm);
+                        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(AdView.LayoutParams.WRAP_CONTENT, AdView.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL| Gravity.BOTTOM);
+                        m_AdBanner.setLayoutParams(bannerParams);
                         // The decor view is cast to ViewGroup so the banner can be added over the
                         // existing content.
-                        ViewGroup m_ViewGroup=(ViewGroup) getWindow().getDecorView().getRootView();
-                        m_ViewGroup.addView(m_AdBanner);
+                        ViewGroup rootView=(ViewGroup) getWindow().getDecorView().getRootView();
+                        rootView.addView(m_AdBanner);
                         m_AdBanner.setVisibility(View.VISIBLE);
 
                  }
