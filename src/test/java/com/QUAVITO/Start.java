@@ -96,7 +96,7 @@ public class Start {
                 case "showBanner":
                     activity.showBanner(args[1]);
                     for (AdView banner : banners(activity)) {
-                        System.out.println("  banner in " + ((View) banner.getParent()).getClass().getSimpleName() + ", "
+                        System.out.println("  banner in " + banner.getParent().getClass().getSimpleName() + ", "
                                 + (banner.getVisibility() == View.VISIBLE ? "visible" : "not visible"));
                     }
                     break;
