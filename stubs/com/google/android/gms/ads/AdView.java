@@ -30,15 +30,21 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         if (getChildCount() == 0) {
-            TextView placeholder = new TextView(getContext());
-            placeholder.setText("Ad: " + adUnitId);
-            placeholder.setTextColor(Color.WHITE);
-            placeholder.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
+            TextView placeholder = placeholder(getContext(), adUnitId);
             placeholder.setPadding(24, 24, 24, 24);
             addView(placeholder);
         }
         if (adListener != null) {
             adListener.onAdLoaded();
         }
+    }
+
+    /** The plain view that stands for an ad of the given unit, in a banner or an interstitial. */
+    static TextView placeholder(Context context, String adUnitId) {
+        TextView placeholder = new TextView(context);
+        placeholder.setText("Ad: " + adUnitId);
+        placeholder.setTextColor(Color.WHITE);
+        placeholder.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
+        return placeholder;
     }
 }

@@ -5,9 +5,7 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class InterstitialAd {
     private final Context context;
@@ -33,12 +31,8 @@ public class InterstitialAd {
     }
 
     public void show() {
-        TextView content = new TextView(context);
-        content.setText("Ad: " + adUnitId);
-        content.setTextColor(Color.WHITE);
-        content.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
         Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
-        dialog.setContentView(content);
+        dialog.setContentView(AdView.placeholder(context, adUnitId));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
     }
