@@ -30,8 +30,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    private int printedNotifications = 0;
-
     /** Launches the app as Android does, through the manifest's launcher intent. */
     static UpdateToAndroid6 launch() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -74,11 +72,12 @@ public class Start {
                 case "notify":
                     UpdateToAndroid6.notify(args[1], args[2]);
                     // Robolectric keeps the posted Notification itself, which the app's shared
-                    // builder goes on to change, so each one is printed as it is posted.
+                    // builder goes on to change, so each one is printed as it is posted: the
+                    // newest holds the highest id.
                     NotificationManager manager = activity.getSystemService(NotificationManager.class);
                     StatusBarNotification[] active = manager.getActiveNotifications();
                     for (StatusBarNotification posted : active) {
-                        if (posted.getId() >= printedNotifications) {
+                        if (posted.getId() == active.length - 1) {
                             Notification notification = posted.getNotification();
                             System.out.println("  notification " + posted.getId() + ": "
                                     + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
@@ -86,7 +85,6 @@ public class Start {
                         }
                     }
                     System.out.println("  notifications shown: " + active.length);
-                    printedNotifications = active.length;
                     break;
                 case "showAds":
                     activity.showAds(args[1]);
